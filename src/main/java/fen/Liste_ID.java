@@ -76,8 +76,7 @@ JTable tb;JScrollPane sp;JButton jb, jb2; JLabel lb,lb2,lb3;
 
        //extraction des donnees**************************
        String qr;
-       // No ORDER BY: rows appear in the order the database returns them.
-       qr="select * from inscription";
+       qr="select * from inscription order by id";
 
 try{st=cn.theconnex().createStatement();
    rst=st.executeQuery(qr);

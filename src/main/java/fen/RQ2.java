@@ -146,10 +146,10 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		
-		// Refresh opens an RQ window, the same one otherQueriesButton leads to, not a new RQ2.
+		// Refresh replaces this window with a new RQ2, which clears the fields, the table and the total.
 		if(e.getSource()==refreshButton){
 			 dispose();
-			 RQ rq=new RQ();
+			 RQ2 rq=new RQ2();
 			  rq.setVisible(true);
 		 
 		 }

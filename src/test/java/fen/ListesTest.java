@@ -14,7 +14,7 @@ class ListesTest {
 
     @BeforeEach
     void open() throws Exception {
-        Ui.reset(new Object[] {1, "Carla", 18}, new Object[] {2, "Alice", 30}, new Object[] {3, "Bruno", 41});
+        Ui.reset(new Object[] {3, "Bruno", 41}, new Object[] {1, "Carla", 18}, new Object[] {2, "Alice", 30});
         Fenetre1.main(new String[0]);
         f = Ui.showing(Fenetre1.class);
     }
@@ -25,7 +25,7 @@ class ListesTest {
     }
 
     @Test
-    void listeParIdentifiantAvecTotalPuisDecroissante() throws Exception {
+    void listeParIdentifiantCroissantAvecTotalPuisDecroissant() throws Exception {
         Ui.click(f.jb4);
         Liste_ID liste = Ui.showing(Liste_ID.class);
         assertEquals(List.of("1 Carla 18", "2 Alice 30", "3 Bruno 41"), Ui.rows(liste.tb));

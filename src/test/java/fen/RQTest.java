@@ -2,6 +2,8 @@ package fen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
 
@@ -74,7 +76,7 @@ class RQTest {
     }
 
     @Test
-    void autresRequetesOuvreRQ2() throws Exception {
+    void autresRequetesOuvreRQ2QuiChercheParIntervalles() throws Exception {
         Ui.click(rq.otherQueriesButton);
         assertFalse(rq.isShowing());
         RQ2 rq2 = Ui.showing(RQ2.class);
@@ -88,5 +90,11 @@ class RQTest {
         Ui.click(rq2.ageRangeButton);
         assertEquals(List.of("1 Alice 30", "3 Carla 18", "4 Alain 25"), Ui.rows(rq2.table));
         assertEquals("3", rq2.totalValueLabel.getText());
+        Ui.click(rq2.refreshButton);
+        RQ2 fresh = Ui.showing(RQ2.class);
+        assertFalse(rq2.isShowing());
+        assertNotNull(fresh);
+        assertEquals(List.of(), Ui.rows(fresh.table));
+        assertNull(Ui.showing(RQ.class));
     }
 }
