@@ -4,17 +4,24 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.FileInputStream;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 
 /**
  * Registration form. One listener serves every button and branches on the event source, so each
@@ -248,6 +255,42 @@ else {javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.s
       if(e.getSource() ==jb6)
       {RQ lp=new RQ();
       lp.setVisible(true);}
+
+      // Export: every row goes into one sheet of the .xls file chosen, after a row of headers.
+      if(e.getSource() ==jb7){
+      JFileChooser fc=new JFileChooser();
+      if(fc.showSaveDialog(this)==JFileChooser.APPROVE_OPTION){
+      try(HSSFWorkbook wb=new HSSFWorkbook()){
+       Sheet sh=wb.createSheet("inscription");
+       Row r=sh.createRow(0);
+       r.createCell(0).setCellValue("IDENTIFIANT");r.createCell(1).setCellValue("NOM ET PRENOM");r.createCell(2).setCellValue("AGE");
+       st=cn.theconnex().createStatement();
+       rst=st.executeQuery("select * from inscription");
+       for(int i=1;rst.next();i++){r=sh.createRow(i);
+        r.createCell(0).setCellValue(rst.getInt("id"));r.createCell(1).setCellValue(rst.getString("nom"));r.createCell(2).setCellValue(rst.getInt("age"));}
+       wb.write(fc.getSelectedFile());
+       javax.swing.JOptionPane.showMessageDialog(this,"Exportation reussie!");
+      }catch(Exception ex){
+       javax.swing.JOptionPane.showMessageDialog(this,"Exportation impossible!",null,javax.swing.JOptionPane.ERROR_MESSAGE);
+      }}}
+
+      // Import: each row after the header row of the chosen .xls file is inserted as Ajouter does,
+      // its cells read as the text they show.
+      if(e.getSource() ==jb8){
+      JFileChooser fc=new JFileChooser();
+      if(fc.showOpenDialog(this)==JFileChooser.APPROVE_OPTION){
+      int n=0;
+      try(FileInputStream in=new FileInputStream(fc.getSelectedFile());HSSFWorkbook wb=new HSSFWorkbook(in)){
+       PreparedStatement ps=cn.theconnex().prepareStatement("insert into inscription values(?,?,?)");st=ps;
+       DataFormatter df=new DataFormatter();
+       Sheet sh=wb.getSheetAt(0);
+       for(int i=1;i<=sh.getLastRowNum();i++){Row r=sh.getRow(i);
+        for(int j=0;j<3;j++)ps.setString(j+1,df.formatCellValue(r.getCell(j)));
+        ps.executeUpdate();n++;}
+       javax.swing.JOptionPane.showMessageDialog(this,"Importation reussie! "+n+" inscrit(s) ajouté(s).");
+      }catch(Exception ex){
+       javax.swing.JOptionPane.showMessageDialog(this,"Importation impossible! "+n+" inscrit(s) ajouté(s).",null,javax.swing.JOptionPane.ERROR_MESSAGE);
+      }}}
 }
 
 }
