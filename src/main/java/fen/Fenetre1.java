@@ -159,6 +159,7 @@ JLabel lb1,lb2,lb3,lb4;JTextField tf2,tf3,tf4; JButton jb,jb1,jb2,jb3,jb4,jb5,jb
     public static void main(String[] args)
     {
         Fenetre1 fn1=new Fenetre1();
+        fn1.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         fn1.setVisible(true);
     }
 
@@ -172,7 +173,7 @@ JLabel lb1,lb2,lb3,lb4;JTextField tf2,tf3,tf4; JButton jb,jb1,jb2,jb3,jb4,jb5,jb
        // must be id, nom, age.
        qr="insert into inscription values(?,?,?)";
 
-        try{PreparedStatement ps=cn.theconnex().prepareStatement(qr);st=ps;
+        try(PreparedStatement ps=cn.theconnex().prepareStatement(qr)){st=ps;
          ps.setString(1,a);ps.setString(2,b);ps.setString(3,c);
          // OK returns 0 (OK_OPTION). Cancel or closing the dialog skips the insert, and no message
          // is shown.
@@ -193,7 +194,7 @@ JLabel lb1,lb2,lb3,lb4;JTextField tf2,tf3,tf4; JButton jb,jb1,jb2,jb3,jb4,jb5,jb
         a=tf2.getText();
        k="select nom,age from inscription where id=?";
 
-        try{PreparedStatement ps=cn.theconnex().prepareStatement(k);st=ps;
+        try(PreparedStatement ps=cn.theconnex().prepareStatement(k)){st=ps;
          ps.setString(1,a);
          rst=ps.executeQuery();
          // Only the first matching row is used. Age is read back as a string.
@@ -201,6 +202,7 @@ JLabel lb1,lb2,lb3,lb4;JTextField tf2,tf3,tf4; JButton jb,jb1,jb2,jb3,jb4,jb5,jb
 {tf3.setText(rst.getString("nom"));tf4.setText(rst.getString("age"));}
 else {javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.swing.JOptionPane.ERROR_MESSAGE);}
         }catch(SQLException ex){
+            javax.swing.JOptionPane.showMessageDialog(this,"Recherche impossible!",null,javax.swing.JOptionPane.ERROR_MESSAGE);
         }
         }
 
@@ -210,13 +212,12 @@ else {javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.s
         a=tf2.getText();
        kq="delete from inscription where id=?";
 
-        try{PreparedStatement ps=cn.theconnex().prepareStatement(kq);st=ps;
+        try(PreparedStatement ps=cn.theconnex().prepareStatement(kq)){st=ps;
          ps.setString(1,a);
-         // After confirmation, the success message is shown whatever count executeUpdate returns,
-         // including zero rows.
+         // After confirmation, the success message is shown only when a row was deleted.
          if(javax.swing.JOptionPane.showConfirmDialog(this,"Voulez-vous supprimer?",null,javax.swing.JOptionPane.OK_CANCEL_OPTION)==0)
-         {ps.executeUpdate();
-          javax.swing.JOptionPane.showMessageDialog(this,"Suppression reussie!");
+         {if(ps.executeUpdate()==0)javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.swing.JOptionPane.ERROR_MESSAGE);
+          else javax.swing.JOptionPane.showMessageDialog(this,"Suppression reussie!");
         }
         }catch(SQLException ex){
             javax.swing.JOptionPane.showMessageDialog(this,"Suppression impossible!");
@@ -228,13 +229,13 @@ else {javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.s
         a=tf2.getText();b=tf3.getText();c=tf4.getText();
        kk="update inscription set nom=?,age=? where id=?";
 
-        try{PreparedStatement ps=cn.theconnex().prepareStatement(kk);st=ps;
+        try(PreparedStatement ps=cn.theconnex().prepareStatement(kk)){st=ps;
          // Parameter order follows the SQL: nom, age, then id for the where clause.
          ps.setString(1,b);ps.setString(2,c);ps.setString(3,a);
          if(javax.swing.JOptionPane.showConfirmDialog(this,"Voulez-vous modifier?",null,javax.swing.JOptionPane.OK_CANCEL_OPTION)==0)
-         {ps.executeUpdate();
-          javax.swing.JOptionPane.showMessageDialog(this,"Modification reussie!");
-         tf2.setText("");tf3.setText("");tf4.setText("");}
+         {if(ps.executeUpdate()==0)javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.swing.JOptionPane.ERROR_MESSAGE);
+          else{javax.swing.JOptionPane.showMessageDialog(this,"Modification reussie!");
+         tf2.setText("");tf3.setText("");tf4.setText("");}}
         }catch(SQLException ex){
             javax.swing.JOptionPane.showMessageDialog(this,"Modification impossible!",null,javax.swing.JOptionPane.ERROR_MESSAGE);
         }
@@ -260,12 +261,11 @@ else {javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.s
       if(e.getSource() ==jb7){
       JFileChooser fc=new JFileChooser();
       if(fc.showSaveDialog(this)==JFileChooser.APPROVE_OPTION){
-      try(HSSFWorkbook wb=new HSSFWorkbook()){
+      try(HSSFWorkbook wb=new HSSFWorkbook();Statement s=cn.theconnex().createStatement()){
        Sheet sh=wb.createSheet("inscription");
        Row r=sh.createRow(0);
        r.createCell(0).setCellValue("IDENTIFIANT");r.createCell(1).setCellValue("NOM ET PRENOM");r.createCell(2).setCellValue("AGE");
-       st=cn.theconnex().createStatement();
-       rst=st.executeQuery("select * from inscription");
+       rst=s.executeQuery("select * from inscription");
        for(int i=1;rst.next();i++){r=sh.createRow(i);
         r.createCell(0).setCellValue(rst.getInt("id"));r.createCell(1).setCellValue(rst.getString("nom"));r.createCell(2).setCellValue(rst.getInt("age"));}
        wb.write(fc.getSelectedFile());
@@ -280,8 +280,8 @@ else {javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.s
       JFileChooser fc=new JFileChooser();
       if(fc.showOpenDialog(this)==JFileChooser.APPROVE_OPTION){
       int n=0;
-      try(FileInputStream in=new FileInputStream(fc.getSelectedFile());HSSFWorkbook wb=new HSSFWorkbook(in)){
-       PreparedStatement ps=cn.theconnex().prepareStatement("insert into inscription values(?,?,?)");st=ps;
+      try(FileInputStream in=new FileInputStream(fc.getSelectedFile());HSSFWorkbook wb=new HSSFWorkbook(in);
+          PreparedStatement ps=cn.theconnex().prepareStatement("insert into inscription values(?,?,?)")){st=ps;
        DataFormatter df=new DataFormatter();
        Sheet sh=wb.getSheetAt(0);
        for(int i=1;i<=sh.getLastRowNum();i++){Row r=sh.getRow(i);

@@ -11,6 +11,7 @@ import java.sql.Statement;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -84,7 +85,7 @@ try{st=cn.theconnex().createStatement();
    df.addRow(new Object[]{rst.getString("id"),rst.getString("nom"),rst.getString("age")});
    }
 
-    }catch(SQLException ex){}
+    }catch(SQLException ex){JOptionPane.showMessageDialog(this,"Affichage impossible!",null,JOptionPane.ERROR_MESSAGE);}
 
  String k;
        k="select count(*) as som from inscription";
@@ -95,6 +96,9 @@ try{st=cn.theconnex().createStatement();
    if(rst.next()){
   lb3.setText(rst.getString("som"));
    }
+   // The count is the window's last read, so its connection is closed, with the statements and
+   // result sets.
+   cn.theconnex().close();
 
     }catch(SQLException ex){}
     }
@@ -112,6 +116,7 @@ sp.setBounds(10,30,400,170);
 public static void main(String[] args)
 {
 Liste_ID l1=new Liste_ID();
+l1.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 l1.setVisible(true);
 }
 

@@ -11,6 +11,7 @@ import java.sql.Statement;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -73,8 +74,10 @@ try{st=cn.theconnex().createStatement();
    while(rst.next()){
    df.addRow(new Object[]{rst.getString("id"),rst.getString("nom"),rst.getString("age")});
    }
+   // The window reads only here, so its connection is closed, with the statement and result set.
+   cn.theconnex().close();
     
-    }catch(SQLException ex){}
+    }catch(SQLException ex){JOptionPane.showMessageDialog(this,"Affichage impossible!",null,JOptionPane.ERROR_MESSAGE);}
     }
 
 /**
@@ -89,6 +92,7 @@ sp.setBounds(10,30,400,170);
 public static void main(String[] args)
 {
 Liste_ID2 l1=new Liste_ID2();
+l1.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 l1.setVisible(true);
 }
 

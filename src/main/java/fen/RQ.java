@@ -181,6 +181,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 	
 	public static void main(String[] args) {
 		RQ rq=new RQ();
+		rq.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		rq.setVisible(true);
 	}
 
@@ -237,6 +238,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 					model.addRow(new Object[]{Integer.valueOf(resultSet.getInt("id")),resultSet.getString("nom"),Integer.valueOf(resultSet.getInt("age"))});
 				}
 			} catch (SQLException e1) {
+				JOptionPane.showMessageDialog(RQ.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
 			// The count query runs even for rejected input; the check at the end of this block
 			// puts the total back to 0 in that case.
@@ -262,6 +264,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 				    }
 					
 				} catch ( SQLException e1) {
+					totalValueLabel.setText("0");
 				}
 			
 			
@@ -296,6 +299,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 					model.addRow(new Object[]{resultSet.getString("id"),resultSet.getString("nom"),resultSet.getString("age")});
 				}
 			} catch (SQLException e1) {
+				JOptionPane.showMessageDialog(RQ.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
 			try {
 				 PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal);
@@ -306,11 +310,14 @@ public class RQ extends  JFrame  implements  ActionListener{
 				 if(resultSet.next()){
 					totalValueLabel.setText(resultSet.getString("som1"));
 				 }
-				 // This runs outside the if and relies on count(*) always returning one row.
-				 if(resultSet.getString("som1").equals("0")){
+				 // This runs outside the if and relies on count(*) always returning one row. Empty
+				 // input was refused above, so its total goes back to 0 with no not-found message.
+				 if(str.equals("")){totalValueLabel.setText("0");}
+				 else if(resultSet.getString("som1").equals("0")){
 				    	JOptionPane.showMessageDialog(RQ.this, "Introuvable!",null,JOptionPane.ERROR_MESSAGE );
 				    }	
 				} catch (SQLException e1) {
+					totalValueLabel.setText("0");
 				}
 			
 			
@@ -342,6 +349,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 					model.addRow(new Object[]{resultSet.getString("id"),resultSet.getString("nom"),resultSet.getString("age")});
 				}
 			} catch (SQLException e1) {
+				JOptionPane.showMessageDialog(RQ.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
 			try {
 				 PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal);
@@ -352,10 +360,12 @@ public class RQ extends  JFrame  implements  ActionListener{
 				 if(resultSet.next()){
 					totalValueLabel.setText(resultSet.getString("som1"));
 				 }
-				 if(resultSet.getString("som1").equals("0")){
+				 if(str.equals("")){totalValueLabel.setText("0");}
+				 else if(resultSet.getString("som1").equals("0")){
 				    	JOptionPane.showMessageDialog(RQ.this, "Introuvable!",null,JOptionPane.ERROR_MESSAGE );
 				    }	
 				} catch (SQLException e1) {
+					totalValueLabel.setText("0");
 				}
 			
 			
@@ -388,6 +398,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 					model.addRow(new Object[]{resultSet.getString("id"),resultSet.getString("nom"),resultSet.getString("age")});
 				}
 			} catch (SQLException e1) {
+				JOptionPane.showMessageDialog(RQ.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
 			try {
 				 PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal);
@@ -409,6 +420,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 				    	totalValueLabel.setText("0");
 				    }
 				} catch (SQLException e1) {
+					totalValueLabel.setText("0");
 				}
 			
 			
@@ -439,6 +451,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 					model.addRow(new Object[]{resultSet.getString("id"),resultSet.getString("nom"),resultSet.getString("age")});
 				}
 			} catch (SQLException e1) {
+				JOptionPane.showMessageDialog(RQ.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
 			try {
 				 PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal);
@@ -457,6 +470,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 				    	totalValueLabel.setText("0");
 				    }
 				} catch (SQLException e1) {
+					totalValueLabel.setText("0");
 				}
 			
 			

@@ -140,6 +140,7 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 	
 	public static void main(String[] args) {
 		RQ2 rq2=new RQ2();
+		rq2.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		rq2.setVisible(true);
 	}
 
@@ -155,8 +156,8 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 		 }
 
 		
-		// Neither bound is checked: empty or non-numeric text goes straight to the query, and an
-		// SQL error is ignored, leaving the table empty.
+		// Neither bound is checked: empty or non-numeric text goes straight to the query. An SQL
+		// error shows a message and leaves the table empty and the total at 0.
 		if(e.getSource()==idRangeButton){
 			String str1=idMinField.getText();
 			String str2=idMaxField.getText();
@@ -169,8 +170,7 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 			model.addColumn("NOM ET PRENOM");
 			model.addColumn("AGE");
 			table.setModel(model);
-			try {
-				PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTab);
+			try (PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTab)) {
 				// Parameter 1 is the lower bound and parameter 2 the upper; swapping the fields
 				// gives an empty result.
 				preparedStatement.setString(1,str1);
@@ -182,9 +182,9 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 					model.addRow(new Object[]{resultSet.getString("id"),resultSet.getString("nom"),resultSet.getString("age")});
 				}
 			} catch (SQLException e1) {
+				JOptionPane.showMessageDialog(RQ2.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
-			try {
-				 PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal);
+			try (PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal)) {
 				 preparedStatement.setString(1,str1);
 				 preparedStatement.setString(2,str2);
 				 statement=preparedStatement;
@@ -200,6 +200,7 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 				    	JOptionPane.showMessageDialog(RQ2.this, "Introuvable!",null,JOptionPane.ERROR_MESSAGE );
 				    }
 				} catch (SQLException e1) {
+					totalValueLabel.setText("0");
 				}
 			
 			
@@ -217,8 +218,7 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 			model.addColumn("NOM ET PRENOM");
 			model.addColumn("AGE");
 			table.setModel(model);
-			try {
-				PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTab);
+			try (PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTab)) {
 				preparedStatement.setString(1,str1);
 				preparedStatement.setString(2,str2);
 				statement=preparedStatement;
@@ -227,9 +227,9 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 					model.addRow(new Object[]{resultSet.getString("id"),resultSet.getString("nom"),resultSet.getString("age")});
 				}
 			} catch (SQLException e1) {
+				JOptionPane.showMessageDialog(RQ2.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
-			try {
-				 PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal);
+			try (PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal)) {
 				 preparedStatement.setString(1,str1);
 				 preparedStatement.setString(2,str2);
 				 statement=preparedStatement;
@@ -243,6 +243,7 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 				    	JOptionPane.showMessageDialog(RQ2.this, "Introuvable!",null,JOptionPane.ERROR_MESSAGE );
 				    }
 				} catch (SQLException e1) {
+					totalValueLabel.setText("0");
 				}
 			
 			

@@ -47,11 +47,13 @@ class Fenetre1Test {
     }
 
     @Test
-    void ajouterRefuseUnAgeQuiNestPasUnNombre() throws Exception {
+    void ajouterRefuseUnAgeQuiNestPasUnNombreOuSansConnexion() throws Exception {
         fill("2", "Bruno", "vieux");
         assertEquals(List.of("Voulez-vous ajoutez?", "Impossible d'ajouter!"), Ui.click(f.jb1));
         assertEquals(List.of("1 Alice 30"), Ui.rows());
         assertEquals("vieux", f.tf4.getText());
+        f.cn.con = null;
+        assertEquals(List.of("Impossible d'ajouter!"), Ui.click(f.jb1));
     }
 
     @Test

@@ -44,4 +44,15 @@ class ListesTest {
         assertFalse(liste.isShowing());
         assertEquals(List.of("1 Carla 18", "3 Bruno 41", "2 Alice 30"), Ui.rows(Ui.showing(Liste_NOM2.class).tb));
     }
+
+    @Test
+    void listesParNomDisentQuandLaRequeteEchoue() throws Exception {
+        Ui.DB.createStatement().executeUpdate("rename table inscription to inscription_cachee");
+        try {
+            assertEquals(List.of("Affichage impossible!"), Ui.click(f.jb5));
+            assertEquals(List.of("Affichage impossible!"), Ui.click(Ui.showing(Liste_NOM.class).jb3));
+        } finally {
+            Ui.DB.createStatement().executeUpdate("rename table inscription_cachee to inscription");
+        }
+    }
 }

@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
  * them, each dialog that they open answered with OK (or, for a file chooser, the file given).
  */
 final class Ui {
-    static final Connection DB = new Connex().theconnex();
+    static final Connection DB = new Connex().con;
 
     /** Empties the table, then inserts these rows (id, nom, age) in this order. */
     static void reset(Object[]... rows) throws Exception {
