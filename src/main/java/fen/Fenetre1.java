@@ -281,7 +281,7 @@ else {javax.swing.JOptionPane.showMessageDialog(this,"Introuvable!",null,javax.s
       if(fc.showOpenDialog(this)==JFileChooser.APPROVE_OPTION){
       int n=0;
       try(FileInputStream in=new FileInputStream(fc.getSelectedFile());HSSFWorkbook wb=new HSSFWorkbook(in);
-          PreparedStatement ps=cn.theconnex().prepareStatement("insert into inscription values(?,?,?)")){st=ps;
+          PreparedStatement ps=cn.theconnex().prepareStatement("insert into inscription values(?,?,?)")){
        DataFormatter df=new DataFormatter();
        Sheet sh=wb.getSheetAt(0);
        for(int i=1;i<=sh.getLastRowNum();i++){Row r=sh.getRow(i);
