@@ -61,19 +61,19 @@ public class RQ extends  JFrame  implements  ActionListener{
 		panel.add(refreshButton);
 		
 		 titleLabel=new JLabel("Afficher les inscrits dont:");
-		titleLabel.setFont(new Font("Arial", 1, 16));
+		titleLabel.setFont(new Font("Arial", Font.BOLD, 16));
 		titleLabel.setBounds(80,5, 300,25);
 		panel.add(titleLabel);
 		
 		totalLabel=new JLabel("TOTAL:");
-		totalLabel.setFont(new Font("Arial", 1, 15));
+		totalLabel.setFont(new Font("Arial", Font.BOLD, 15));
 		totalLabel.setBounds(600,205, 100,20);
 		panel.add(totalLabel);
         
 		
 		// Starts at 0 and changes only through the count queries or the resets to 0.
 		totalValueLabel=new JLabel("0");
-		totalValueLabel.setFont(new Font("Arial", 1, 15));
+		totalValueLabel.setFont(new Font("Arial", Font.BOLD, 15));
 		totalValueLabel.setBounds(660,205, 100,20);
 		totalValueLabel.setForeground(Color.BLUE);
 		panel.add(totalValueLabel);		

@@ -55,17 +55,17 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 		panel.add(refreshButton);
 		
 		 titleLabel=new JLabel("Afficher les inscrits dont:");
-		titleLabel.setFont(new Font("Arial", 1, 16));
+		titleLabel.setFont(new Font("Arial", Font.BOLD, 16));
 		titleLabel.setBounds(80,5, 300,25);
 		panel.add(titleLabel);
 		
 		 totalLabel=new JLabel("TOTAL:");
-		totalLabel.setFont(new Font("Arial", 1, 15));
+		totalLabel.setFont(new Font("Arial", Font.BOLD, 15));
 		totalLabel.setBounds(600,205, 100,20);
 		panel.add(totalLabel);
 		
 		 totalValueLabel=new JLabel("0");
-		totalValueLabel.setFont(new Font("Arial", 1, 15));
+		totalValueLabel.setFont(new Font("Arial", Font.BOLD, 15));
 		totalValueLabel.setBounds(660,205, 100,20);
 		totalValueLabel.setForeground(Color.BLUE);
 		panel.add(totalValueLabel);
