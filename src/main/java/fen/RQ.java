@@ -235,7 +235,7 @@ public class RQ extends  JFrame  implements  ActionListener{
 				while (resultSet!=null && resultSet.next()) {
 					// This branch reads id and age as int; the other branches read them as
 					// strings.
-					model.addRow(new Object[]{Integer.valueOf(resultSet.getInt("id")),resultSet.getString("nom"),Integer.valueOf(resultSet.getInt("age"))});
+					model.addRow(new Object[]{resultSet.getInt("id"),resultSet.getString("nom"),resultSet.getInt("age")});
 				}
 			} catch (SQLException e1) {
 				JOptionPane.showMessageDialog(RQ.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );

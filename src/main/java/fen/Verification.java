@@ -9,9 +9,8 @@ public class Verification {
 	 * fail.
 	 */
 	public boolean verifier(String str){
-		  String ligne =str;
 	        try {
-	        	Integer.valueOf(Integer.parseInt(ligne));
+	        	Integer.parseInt(str);
 	            numeric = true;
             
 	        } catch (NumberFormatException e) {
@@ -24,9 +23,6 @@ public class Verification {
 	 * Throws NumberFormatException on non-int text; callers check verifier first.
 	 */
 	public Integer valnum(String str){
-		   String valuelign =str;
-	       Integer val=Integer.parseInt(valuelign);
-               
-	        return val;
+	        return Integer.parseInt(str);
 	}
 }
