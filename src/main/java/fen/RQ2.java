@@ -159,8 +159,8 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 		// Neither bound is checked: empty or non-numeric text goes straight to the query. An SQL
 		// error shows a message and leaves the table empty and the total at 0.
 		if(e.getSource()==idRangeButton){
-			String str1=idMinField.getText();
-			String str2=idMaxField.getText();
+			String min=idMinField.getText();
+			String max=idMaxField.getText();
 	        // Both bounds are inclusive: 3 and 7 return ids 3 through 7. A lower bound above the
 	        // upper one returns no rows and the not-found message.
 	        String queryTab="select * from inscription where id>=? and id<=? ";
@@ -173,8 +173,8 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 			try (PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTab)) {
 				// Parameter 1 is the lower bound and parameter 2 the upper; swapping the fields
 				// gives an empty result.
-				preparedStatement.setString(1,str1);
-				preparedStatement.setString(2,str2);
+				preparedStatement.setString(1,min);
+				preparedStatement.setString(2,max);
 				statement=preparedStatement;
 				 resultSet=preparedStatement.executeQuery();
 				
@@ -185,8 +185,8 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 				JOptionPane.showMessageDialog(RQ2.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
 			try (PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal)) {
-				 preparedStatement.setString(1,str1);
-				 preparedStatement.setString(2,str2);
+				 preparedStatement.setString(1,min);
+				 preparedStatement.setString(2,max);
 				 statement=preparedStatement;
 					
 				 resultSet=preparedStatement.executeQuery();
@@ -209,8 +209,8 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 				
 		// Same inclusive range logic on age: 18 and 25 include both 18 and 25.
 		if(e.getSource()==ageRangeButton){
-			String str1=ageMinField.getText();
-			String str2=ageMaxField.getText();
+			String min=ageMinField.getText();
+			String max=ageMaxField.getText();
 	        String queryTab="select * from inscription where age>=? and age<=?  ";
 	        String queryTotal="select count(*) as som1 from inscription where age>=? and age<=?";            
 			DefaultTableModel model=new DefaultTableModel();
@@ -219,8 +219,8 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 			model.addColumn("AGE");
 			table.setModel(model);
 			try (PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTab)) {
-				preparedStatement.setString(1,str1);
-				preparedStatement.setString(2,str2);
+				preparedStatement.setString(1,min);
+				preparedStatement.setString(2,max);
 				statement=preparedStatement;
 				 resultSet=preparedStatement.executeQuery();
 				while (resultSet.next()) {
@@ -230,8 +230,8 @@ public class RQ2 extends  JFrame  implements  ActionListener{
 				JOptionPane.showMessageDialog(RQ2.this, "Recherche impossible!",null,JOptionPane.ERROR_MESSAGE );
 			}
 			try (PreparedStatement preparedStatement=connex.theconnex().prepareStatement(queryTotal)) {
-				 preparedStatement.setString(1,str1);
-				 preparedStatement.setString(2,str2);
+				 preparedStatement.setString(1,min);
+				 preparedStatement.setString(2,max);
 				 statement=preparedStatement;
 					
 				 resultSet=preparedStatement.executeQuery();
